@@ -1,0 +1,10 @@
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+/** Stand-in for the csj ad SDK's ad manager (the ad service is not rebuilt here). */
+public class TTAdManager {
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative(context);
+    }
+}
