@@ -83,6 +83,7 @@ public class CSJDrawAdLoader extends BaseAdLoader implements TTAdNative.NativeEx
 
                 CSJDrawAdEntry entry = new CSJDrawAdEntry(getSlot(), getActivity());
                 entry.setAdEntry(ad);
+                ad.setVideoAdListener(entry);
                 entry.setSlotId(getSlotId());
                 entryList.add(entry);
             }
