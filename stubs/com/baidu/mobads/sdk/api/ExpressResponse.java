@@ -33,7 +33,6 @@ public class ExpressResponse {
 
     private final Context context;
     private final int widthDp;
-    private ExpressDislikeListener dislikeListener;
     private ExpressInteractionListener interactionListener;
 
     ExpressResponse(Context context, int widthDp) {
@@ -42,7 +41,6 @@ public class ExpressResponse {
     }
 
     public void setAdDislikeListener(ExpressDislikeListener dislikeListener) {
-        this.dislikeListener = dislikeListener;
     }
 
     public void setInteractionListener(ExpressInteractionListener interactionListener) {
