@@ -5,12 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -23,11 +19,11 @@ import io.dcloud.sdk.core.entry.DCloudAdSlot;
 import io.dcloud.sdk.core.module.BaseAdLoader;
 import io.dcloud.sdk.core.module.FeedAdEntry;
 import io.dcloud.sdk.poly.adapter.Calls;
+import io.dcloud.sdk.poly.adapter.HostTestBase;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -35,31 +31,13 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class CSJAdaptersTest {
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    private final ViewGroup content = activity.findViewById(android.R.id.content);
-    private final Calls load = new Calls(false);
-    private final Calls calls = new Calls(false);
-
+public class CSJAdaptersTest extends HostTestBase {
     /** Each test starts as a fresh app process does: the SDK is not initialised yet. */
     @Before
     public void freshSdk() throws Exception {
         Field initSuccess = TTAdSdk.class.getDeclaredField("initSuccess");
         initSuccess.setAccessible(true);
         initSuccess.set(null, false);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The host's part: construct, init, set the load listener and load, as the host does. */
-    private <T extends BaseAdLoader> T loaded(T loader, String appId) {
-        loader.init(activity, appId, null);
-        loader.setLoadListener(load.listener(BaseAdLoader.LoadListener.class));
-        loader.load();
-        idle();
-        return loader;
     }
 
     private static DCloudAdSlot slot(String slotId) {
