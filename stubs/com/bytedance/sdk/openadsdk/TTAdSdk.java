@@ -8,7 +8,8 @@ import android.text.TextUtils;
 
 /**
  * Stand-in for the csj ad SDK's entry point (the ad service is not rebuilt here): init answers on
- * the main looper, failing with ERROR_NO_APP_ID for an empty app id.
+ * the main looper, failing with ERROR_NO_APP_ID for an empty app id. There is no ad manager
+ * before init succeeds.
  */
 public class TTAdSdk {
     public static final int ERROR_NO_APP_ID = 4000;
@@ -58,6 +59,6 @@ public class TTAdSdk {
     }
 
     public static TTAdManager getAdManager() {
-        return new TTAdManager();
+        return initSuccess ? new TTAdManager() : null;
     }
 }

@@ -16,6 +16,8 @@ public class AdErrorUtil {
                 return "ad load timed out";
             case 200000:
                 return "no ad";
+            case -20001:
+                return "no ad returned";
             default:
                 return "ad error " + code;
         }

@@ -151,7 +151,7 @@ public class BDInterstitialAd extends BaseAdLoader implements InterstitialAd, Ex
 
     @Override
     public void onVideoDownloadFailed() {
-
+        loadFail(-1, "缓存物料失败");
     }
 
     @Override

@@ -138,8 +138,7 @@ public class BDRewardAd extends BaseAdLoader implements RewardVideoAd, com.baidu
 
     @Override
     public void onVideoDownloadFailed() {
-        // In this adapter a failed video download is a load failure. The interstitial adapter
-        // ignores the same callback.
+        // A failed video download is a load failure, as in the interstitial adapter.
         loadFail(-1, "缓存物料失败");
     }
 

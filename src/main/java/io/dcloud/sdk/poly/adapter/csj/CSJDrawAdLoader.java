@@ -90,7 +90,7 @@ public class CSJDrawAdLoader extends BaseAdLoader implements TTAdNative.NativeEx
 
             loadSuccess(entryList);
         } else {
-            loadFail(-20001, AdErrorUtil.getErrorMsg(200000));
+            loadFail(-20001, AdErrorUtil.getErrorMsg(-20001));
         }
     }
 }

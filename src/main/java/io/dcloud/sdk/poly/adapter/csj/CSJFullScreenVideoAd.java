@@ -110,7 +110,7 @@ public class CSJFullScreenVideoAd extends BaseAdLoader implements FullScreenVide
             this.fullScreenVideoAd.setFullScreenVideoAdInteractionListener(this);
             loadSuccess();
         } else {
-            loadFail(-20001, AdErrorUtil.getErrorMsg(200000));
+            loadFail(-20001, AdErrorUtil.getErrorMsg(-20001));
         }
     }
 

@@ -67,9 +67,8 @@ public class CSJRewardAd extends BaseAdLoader implements RewardVideoAd, TTAdNati
     @Override
     public void load() {
 
-        // The SDK handle and slot are built before init, and timing starts before init too, so the
-        // measured load time includes SDK init.
-        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(getActivity());
+        // The slot is built before init, and timing starts before init too, so the measured load
+        // time includes SDK init. The SDK handle is taken only once init succeeds.
         AdSlot.Builder builder = new AdSlot.Builder().setCodeId(getSlotId())
                 .setSupportDeepLink(true)
                 .setUserID("")
@@ -94,6 +93,7 @@ public class CSJRewardAd extends BaseAdLoader implements RewardVideoAd, TTAdNati
 
             @Override
             public void success() {
+                TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(getActivity());
                 adNative.loadRewardVideoAd(adSlot, CSJRewardAd.this);
             }
         });

@@ -152,11 +152,14 @@ public class BDAdaptersTest extends HostTestBase {
     }
 
     @Test
-    public void emptyResponseListFails() {
+    public void emptyResponseListOrFailedVideoDownloadFails() {
         BDFlowAdLoader loader = new BDFlowAdLoader(slot("9001"), activity);
         loader.setLoadListener(load.listener(BaseAdLoader.LoadListener.class));
         loader.onNativeLoad(Collections.emptyList());
-        assertEquals("[onFailed[-200000, no ad]]", load.take());
+        BDInterstitialAd interstitial = new BDInterstitialAd(slot("9002"), activity);
+        interstitial.setLoadListener(load.listener(BaseAdLoader.LoadListener.class));
+        interstitial.onVideoDownloadFailed();
+        assertEquals("[onFailed[-200000, no ad], onFailed[-1, 缓存物料失败]]", load.take());
     }
 
     @Test

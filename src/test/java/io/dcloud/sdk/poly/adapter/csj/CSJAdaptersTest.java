@@ -149,7 +149,7 @@ public class CSJAdaptersTest extends HostTestBase {
             loader.setLoadListener(load.listener(BaseAdLoader.LoadListener.class));
             ((com.bytedance.sdk.openadsdk.TTAdNative.NativeExpressAdListener) loader).onNativeExpressAdLoad(Collections.emptyList());
         }
-        assertEquals("[onFailed[-20001, no ad], onFailed[-20001, no ad]]", load.take());
+        assertEquals("[onFailed[-20001, no ad returned], onFailed[-20001, no ad returned]]", load.take());
     }
 
     @Test
