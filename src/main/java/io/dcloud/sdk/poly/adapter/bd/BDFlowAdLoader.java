@@ -30,8 +30,8 @@ public class BDFlowAdLoader extends BaseAdLoader implements BaiduNativeManager.E
     }
 
     @Override
-    public void init(Activity activity, String extraStr, String token) {
-        BDInit.getInstance().init(activity, extraStr);
+    public void init(Activity activity, String appId, String token) {
+        BDInit.getInstance().init(activity, appId);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class BDInterstitialAd extends BaseAdLoader implements InterstitialAd, Ex
     }
 
     @Override
-    public void init(Activity activity, String extraStr, String token) {
-        BDInit.getInstance().init(activity, extraStr);
+    public void init(Activity activity, String appId, String token) {
+        BDInit.getInstance().init(activity, appId);
     }
 
     @Override

@@ -52,8 +52,8 @@ public class BDRewardAd extends BaseAdLoader implements RewardVideoAd, com.baidu
     }
 
     @Override
-    public void init(Activity activity, String extraStr, String token) {
-        BDInit.getInstance().init(activity, extraStr);
+    public void init(Activity activity, String appId, String token) {
+        BDInit.getInstance().init(activity, appId);
     }
 
     @Override

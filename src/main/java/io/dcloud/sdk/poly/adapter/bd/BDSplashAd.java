@@ -31,8 +31,8 @@ public class BDSplashAd extends BaseAdLoader implements SplashAd, SplashInteract
     }
 
     @Override
-    public void init(Activity activity, String extraStr, String token) {
-        BDInit.getInstance().init(activity, extraStr);
+    public void init(Activity activity, String appId, String token) {
+        BDInit.getInstance().init(activity, appId);
     }
 
     @Override
