@@ -23,7 +23,7 @@ public class CSJDrawAdEntry extends CSJFeedAdEntry implements DrawAd, TTNativeEx
     }
 
     @Override
-    public void onProgressUpdate(long l, long l1) {
+    public void onProgressUpdate(long current, long duration) {
 
     }
 
@@ -59,7 +59,7 @@ public class CSJDrawAdEntry extends CSJFeedAdEntry implements DrawAd, TTNativeEx
     }
 
     @Override
-    public void onVideoError(int i, int i1) {
+    public void onVideoError(int errorCode, int extraCode) {
 
     }
 

@@ -70,8 +70,8 @@ public class CSJDrawAdLoader extends BaseAdLoader implements TTAdNative.NativeEx
     }
 
     @Override
-    public void onError(int i, String s) {
-        loadFail(i, s);
+    public void onError(int code, String message) {
+        loadFail(code, message);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class CSJFeedAdEntry extends FeedAdEntry implements TTNativeExpressAd.AdI
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         setClick();
         if (getListener() != null) {
             getListener().onClicked();
@@ -75,7 +75,7 @@ public class CSJFeedAdEntry extends FeedAdEntry implements TTNativeExpressAd.AdI
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         setShow();
         if (getListener() != null) {
             getListener().onShow();
@@ -111,14 +111,14 @@ public class CSJFeedAdEntry extends FeedAdEntry implements TTNativeExpressAd.AdI
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
+    public void onRenderFail(View view, String message, int code) {
         if (getListener() != null) {
             getListener().onRenderFail();
         }
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
         // Posted to the main handler so the listener's onRenderSuccess runs on the main thread,
         // whichever thread the SDK calls back on.
         MainHandlerUtil.getMainHandler().post(()->{
@@ -135,14 +135,14 @@ public class CSJFeedAdEntry extends FeedAdEntry implements TTNativeExpressAd.AdI
     }
 
     @Override
-    public void onSelected(int i, String s, boolean b) {
+    public void onSelected(int position, String reason, boolean enforce) {
         // Choosing a dislike option detaches the view, so the parent guards in getExpressAdView
         // and render pass again. The chosen option's text is passed to onClosed.
         if (adView.getParent() != null) {
             ((ViewGroup) adView.getParent()).removeView(adView);
         }
         if (getListener() != null) {
-            getListener().onClosed(s);
+            getListener().onClosed(reason);
         }
     }
 

@@ -67,8 +67,8 @@ public class CSJFlowAdLoader extends BaseAdLoader implements TTAdNative.NativeEx
     }
 
     @Override
-    public void onError(int i, String s) {
-        loadFail(i, s);
+    public void onError(int code, String message) {
+        loadFail(code, message);
     }
 
     @Override

@@ -83,8 +83,8 @@ public class CSJFullScreenVideoAd extends BaseAdLoader implements FullScreenVide
     }
 
     @Override
-    public void onError(int i, String s) {
-        loadFail(i, s);
+    public void onError(int code, String message) {
+        loadFail(code, message);
     }
 
     /**

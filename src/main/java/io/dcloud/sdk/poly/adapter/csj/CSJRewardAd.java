@@ -100,8 +100,8 @@ public class CSJRewardAd extends BaseAdLoader implements RewardVideoAd, TTAdNati
     }
 
     @Override
-    public void onError(int i, String s) {
-        loadFail(i, s);
+    public void onError(int code, String message) {
+        loadFail(code, message);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class CSJRewardAd extends BaseAdLoader implements RewardVideoAd, TTAdNati
     }
 
     @Override
-    public void onRewardVerify(boolean b, int i, String s, int i1, String s1) {
+    public void onRewardVerify(boolean verified, int amount, String name, int errorCode, String errorMsg) {
 
         // Only the verify flag and the provider name are forwarded; the other arguments are
         // ignored. onReward is called even if building the JSON fails.
@@ -169,7 +169,7 @@ public class CSJRewardAd extends BaseAdLoader implements RewardVideoAd, TTAdNati
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("provider", getType());
-                jsonObject.put("isValid", b);
+                jsonObject.put("isValid", verified);
             } catch (JSONException e) {
             }
             listener.onReward(jsonObject);
@@ -186,7 +186,7 @@ public class CSJRewardAd extends BaseAdLoader implements RewardVideoAd, TTAdNati
     }
 
     @Override
-    public void onRewardArrived(boolean b, int i, Bundle bundle) {
+    public void onRewardArrived(boolean verified, int type, Bundle extra) {
 
     }
 
